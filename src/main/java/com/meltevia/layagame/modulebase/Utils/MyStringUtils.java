@@ -1,0 +1,19 @@
+package com.meltevia.layagame.modulebase.Utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class MyStringUtils {
+    /**
+     * "yyyy-MM-dd HH:mm:ss" in the device's time zone to epoch milliseconds, 0 when unreadable.
+     */
+    public static long String2Long(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}
