@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Starts the app as a person does (launcher, Agree, game screen) and reads what reached JS and
+ * Starts the app as a person does (launcher, Agree unless remembered, game screen) and reads what reached JS and
  * the parts' logs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,9 @@ public abstract class GameTest {
 
     MainActivity startGame() {
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        privacy.findViewById(R.id.agree).performClick();
+        if (privacy.findViewById(R.id.agree) != null) {
+            privacy.findViewById(R.id.agree).performClick();
+        }
         Intent next = shadowOf(privacy).getNextStartedActivity();
         game = Robolectric.buildActivity(MainActivity.class, next).setup();
         return game.get();
