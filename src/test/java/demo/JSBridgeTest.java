@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.meltevia.layagame.modulebase.JsCall;
@@ -20,7 +21,8 @@ import com.meltevia.layagame.modulebase.Utils.WindowHelper;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -41,7 +43,7 @@ public class JSBridgeTest extends GameTest {
         assertEquals("a", splash.tipsView.getText().toString());
         assertEquals("99%", splash.percentView.getText().toString());
         assertEquals(View.INVISIBLE, splash.percentView.getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashDialog.TIP_MILLIS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashDialog.TIP_MILLIS));
         assertEquals("b", splash.tipsView.getText().toString());
         JSBridge.hideSplash();
         idle();
@@ -155,8 +157,8 @@ public class JSBridgeTest extends GameTest {
         assertFalse(logs("Ch233_SDK").toString().contains(": 3传入"));
     }
 
-    static java.util.List<String> actions() {
-        java.util.List<String> actions = new java.util.ArrayList<>();
+    static List<String> actions() {
+        List<String> actions = new ArrayList<>();
         for (String message : adActions()) {
             actions.add(message.substring("sendAdAction: ".length()));
         }

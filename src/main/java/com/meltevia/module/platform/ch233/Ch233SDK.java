@@ -80,9 +80,7 @@ public class Ch233SDK extends PlatformBase {
     }
 
     private void RewardVideoAd(String event) {
-        // Sends JS the same reward code that VideoAdCallback.onAdReward sends, at once, without
-        // showing any video.
-        m_JsCAll.CallBackToJS(10004, 93006, null);
+        MetaAdApi.get().showVideoAd(event, new VideoAdCallback(this));
     }
 
     private void closeBanner(String event) {
@@ -93,12 +91,18 @@ public class Ch233SDK extends PlatformBase {
     }
 
     private void BannerAD(String event) {
+        MetaAdApi.get().showBannerAd(event, new AdErrorCallback(this));
     }
 
     private void InsertAD(String event) {
+        MetaAdApi.get().showInterstitialAd(event, new AdErrorCallback(this));
     }
 
     private void NativeAD(String event) {
+        if (System.currentTimeMillis() < nativeShowTime) {
+            return;
+        }
+        MetaAdApi.get().showNativeAd(event, new NativeAdCallback(this));
     }
 
     private void initADSDSK(String event) {
@@ -138,9 +142,11 @@ public class Ch233SDK extends PlatformBase {
     }
 
     private void login() {
+        MetaApi.login(mactivity, new LoginCallback(this));
     }
 
     private void SplashAD(String event) {
+        MetaAdApi.get().showSplashAd(event, new AdErrorCallback(this));
     }
 
 }
