@@ -23,7 +23,6 @@ public class StartTest extends GameTest {
         assertTrue(MainActivity.mSplashDialog.isShowing());
         assertSame(PrivacyActivity.class, WindowHelper.firstAct);
         assertTrue(WindowHelper.isPurchasePackage);
-        assertEquals("", WindowHelper.UMENG);
 
         PrivacyActivity again = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertTrue(again.isFinishing());

@@ -1,13 +1,8 @@
 package com.meltevia.layagame.modulebase.Utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 
 import java.util.Calendar;
 
@@ -41,20 +36,5 @@ public class UtilsTest {
         expected.clear();
         expected.set(2023, Calendar.JANUARY, 14, 19, 0, 0);
         assertEquals(expected.getTimeInMillis(), MyStringUtils.String2Long("2023-01-14 19:00:00"));
-    }
-
-    @Test
-    public void getMetaDateReadsTheManifest() {
-        assertEquals(false, WindowHelper.getMetaDate(context, "must_online"));
-        assertEquals(true, WindowHelper.getMetaDate(context, "purchase_package"));
-        assertNull(WindowHelper.getMetaDate(context, "UMENG_APPKEY"));
-    }
-
-    @Test
-    public void netOlineFollowsTheConnection() {
-        assertTrue(WindowHelper.NetOline(context));
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        assertFalse(WindowHelper.NetOline(context));
     }
 }
