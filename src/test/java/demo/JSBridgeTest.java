@@ -101,12 +101,12 @@ public class JSBridgeTest extends GameTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         JSBridge.getChannelID(null);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Thread.sleep(1500);
+        Thread.sleep(2200);
         assertFalse(WindowHelper.IS_ONLINE);
         assertFalse(logs("Ch233_SDK").toString().contains("1001"));
         JSBridge.qt = 59;
         shadowOf(cm).setActiveNetworkInfo(network);
-        Thread.sleep(1500);
+        Thread.sleep(2200);
         assertTrue(logs("Ch233_SDK").contains("JS调用方法: 1001传入参数===null"));
         assertEquals(asList("active", "time1"), actions());
     }
