@@ -137,8 +137,10 @@ public class JSBridge {
             @Override
             public void run() {
                 try {
-                    if(mplatformBase==null){
-                        initPlatform();
+                    synchronized (JSBridge.class) {
+                        if(mplatformBase==null){
+                            initPlatform();
+                        }
                     }
                     String str =jsobject.getString("id");
                     String str1 =jsobject.getString("mediaId");
@@ -444,8 +446,10 @@ public class JSBridge {
              ret=-1;
         }
         // Creates the platform if it is missing, so this call also serves as an init entry.
-        if(mplatformBase==null){
-            initPlatform();
+        synchronized (JSBridge.class) {
+            if(mplatformBase==null){
+                initPlatform();
+            }
         }
         Log.d(TAG, "getChannelID: ===>"+ret);
         try {
