@@ -61,9 +61,9 @@ public class JSBridge {
         }
         mplatformBase.readMethod(-2,null);
     }
-    public static void OnActResult(int i,int i1,Intent intent){
+    public static void OnActResult(int requestCode,int resultCode,Intent intent){
         Log.d(TAG, "主Activity带参返回: ");
-        mplatformBase.OnActResult(i,i1,intent);
+        mplatformBase.OnActResult(requestCode,resultCode,intent);
     }
     /**
      * The splash dialog is touched only from the main thread, so each of these setters posts to
@@ -142,13 +142,13 @@ public class JSBridge {
                             initPlatform();
                         }
                     }
-                    String str =jsobject.getString("id");
-                    String str1 =jsobject.getString("mediaId");
-                    if(!str1.equals("")){
-                        str = str1;
+                    String id =jsobject.getString("id");
+                    String mediaId =jsobject.getString("mediaId");
+                    if(!mediaId.equals("")){
+                        id = mediaId;
                     }
-                    Log.d(TAG, "广告SDK初始化===>"+str);
-                    mplatformBase.readMethod(1,str);
+                    Log.d(TAG, "广告SDK初始化===>"+id);
+                    mplatformBase.readMethod(1,id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -204,11 +204,11 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String str ="";
+                String id ="";
                 try {
-                    str= jsobject.getString("id");
-                    Log.d(TAG, "开屏广告===>"+str);
-                    mplatformBase.readMethod(4,str);
+                    id= jsobject.getString("id");
+                    Log.d(TAG, "开屏广告===>"+id);
+                    mplatformBase.readMethod(4,id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -219,11 +219,11 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String str ="";
+                String id ="";
                 try {
-                    str= jsobject.getString("id");
-                    Log.d(TAG, "激励视频id===>"+str);
-                    mplatformBase.readMethod(8,str);
+                    id= jsobject.getString("id");
+                    Log.d(TAG, "激励视频id===>"+id);
+                    mplatformBase.readMethod(8,id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -237,10 +237,10 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                int str =9;
+                int id =9;
                 try {
-                    str= jsobject.getInt("id");
-                    Log.d(TAG, "全屏视频===>"+str);
+                    id= jsobject.getInt("id");
+                    Log.d(TAG, "全屏视频===>"+id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -251,16 +251,16 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String str ="";
+                String id ="";
                 try {
-                    str= jsobject.getString("id");
-                    Log.d(TAG, "插屏广告===>"+str);
+                    id= jsobject.getString("id");
+                    Log.d(TAG, "插屏广告===>"+id);
                     // "id" is read before the time check, so a missing id fails with an exception
                     // even while ads are suppressed.
                     if (System.currentTimeMillis() < TimeLimit) {
                         return;
                     }
-                    mplatformBase.readMethod(6,str);
+                    mplatformBase.readMethod(6,id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -271,14 +271,14 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String str ="";
+                String id ="";
                 try {
-                    str= jsobject.getString("id");
-                    Log.d(TAG, "原生广告===>:"+str);
+                    id= jsobject.getString("id");
+                    Log.d(TAG, "原生广告===>:"+id);
                     if (System.currentTimeMillis() < TimeLimit) {
                         return;
                     }
-                    mplatformBase.readMethod(5,str);
+                    mplatformBase.readMethod(5,id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -290,14 +290,14 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String str="";
+                String id="";
                 try {
-                    str= jsobject.getString("id");
-                    Log.d(TAG, "banner广告===>"+str);
+                    id= jsobject.getString("id");
+                    Log.d(TAG, "banner广告===>"+id);
                     if (System.currentTimeMillis() < TimeLimit) {
                         return;
                     }
-                    mplatformBase.readMethod(7,str);
+                    mplatformBase.readMethod(7,id);
                 }
                 catch (Exception e)
                 {
@@ -323,16 +323,16 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String str="";
+                String id="";
                 try {
-                    str= jsobject.getString("id");
+                    id= jsobject.getString("id");
                     // Here the check comes before logging, so suppressed icon requests leave no
                     // log line.
                     if (System.currentTimeMillis() < TimeLimit) {
                         return;
                     }
-                    Log.d(TAG, "原生icon广告===" +str);
-                    mplatformBase.readMethod(9,str);
+                    Log.d(TAG, "原生icon广告===" +id);
+                    mplatformBase.readMethod(9,id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -377,11 +377,11 @@ public class JSBridge {
      * Updates persistent counters for selected events, then forwards every call to JS as
      * {"type","mess","data"}.
      */
-    public static void JsCall(int i,int mess, JSONObject data)
+    public static void JsCall(int type,int mess, JSONObject data)
     {
         JSONObject jsobject = new JSONObject();
         try {
-            switch (i)
+            switch (type)
             {
                 case 10004:
                     // 点击
@@ -425,7 +425,7 @@ public class JSBridge {
                     }
                     break;
             }
-            jsobject.put("type", i);
+            jsobject.put("type", type);
             jsobject.put("mess", mess);
             // data is omitted from the JSON when null. "NativeCallback" is the JS function that
             // receives the message.
