@@ -50,7 +50,7 @@ public class Ch233SDK extends PlatformBase {
                 login();
                 break;
             case 1:
-                initADSDSK(event);
+                initADSDK(event);
                 break;
             case 4:
                 SplashAD(event);
@@ -105,16 +105,15 @@ public class Ch233SDK extends PlatformBase {
         MetaAdApi.get().showNativeAd(event, new NativeAdCallback(this));
     }
 
-    private void initADSDSK(String event) {
-        String APP_KEY = event;
+    private void initADSDK(String event) {
         // event is the app key for both the ad SDK and the Meta SDK. The Meta SDK starts only
         // after ad init succeeds, and login only after that. A failure at either step is logged
         // and never retried.
-        MetaAdApi.get().init(mactivity.getApplication(), APP_KEY, new InitCallback() {
+        MetaAdApi.get().init(mactivity.getApplication(), event, new InitCallback() {
             @Override
             public void onInitSuccess() {
                 Log.d(TAG, "onInitSuccess");
-                MetaApi.initMetaSdk(mactivity.getApplication(), APP_KEY,
+                MetaApi.initMetaSdk(mactivity.getApplication(), event,
                         new com.meta.android.mpg.initialize.InitCallback() {
                             @Override
                             public void onInitializeSuccess() {
